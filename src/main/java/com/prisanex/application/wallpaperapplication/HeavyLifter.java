@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import java.io.IOException;
@@ -71,10 +72,17 @@ public class HeavyLifter {
         //Get the image
         Bitmap image = BitmapFactory.decodeResource(context.getResources(), resource, null);
 
+        //A desired size of 0 or less means no hint: use the default display's size
+        DisplayMetrics display = context.getResources().getDisplayMetrics();
+        int width = manager.getDesiredMinimumWidth();
+        int height = manager.getDesiredMinimumHeight();
+        if (width <= 0 || height <= 0) {
+            width = display.widthPixels;
+            height = display.heightPixels;
+        }
+
         //Scale-transform it so it will fit just right
-        Bitmap scaled = Bitmap.createScaledBitmap(image,
-                manager.getDesiredMinimumWidth(),
-                manager.getDesiredMinimumHeight(), true);
+        Bitmap scaled = Bitmap.createScaledBitmap(image, width, height, true);
 
         //Recycle the unscaled original, unless scaling returned the same bitmap
         if (scaled != image) {
