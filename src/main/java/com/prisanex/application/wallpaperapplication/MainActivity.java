@@ -50,21 +50,21 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        toolbarmain = (Toolbar) findViewById(R.id.toolbar_main);
+        toolbarmain = findViewById(R.id.toolbar_main);
         // The toolbar must be installed as the action bar before getSupportActionBar is used on
         // the next line.
         setSupportActionBar(toolbarmain);
         getSupportActionBar().setHomeButtonEnabled(true);
 
 
-        navigationview = (DrawerLayout) findViewById(R.id.navigation_menu);
-        img_main_toggle = (ImageView) findViewById(R.id.img_main_toggle);
-        grid_subcat = (GridView) findViewById(R.id.grid_subcat);
+        navigationview = findViewById(R.id.navigation_menu);
+        img_main_toggle = findViewById(R.id.img_main_toggle);
+        grid_subcat = findViewById(R.id.grid_subcat);
         navigationview.setDrawerListener(actionBarDrawerToggle);
-        li_rate_app = (LinearLayout) findViewById(R.id.li_rate_app);
-        li_share_app = (LinearLayout) findViewById(R.id.li_share_app);
+        li_rate_app = findViewById(R.id.li_rate_app);
+        li_share_app = findViewById(R.id.li_share_app);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The same AdRequest is reused below for the interstitial.
         mAdView.loadAd(adRequest);

@@ -46,7 +46,7 @@ public class subcatpic_adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layout, parent, false);
         }
-        ImageView img_subcat = (ImageView) convertView.findViewById(R.id.img_subcat);
+        ImageView img_subcat = convertView.findViewById(R.id.img_subcat);
         img_subcat.setImageResource(getItem(position).getSubcat_pic());
         return convertView;
     }
