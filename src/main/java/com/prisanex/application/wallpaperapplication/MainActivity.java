@@ -211,8 +211,8 @@ public class MainActivity extends AppCompatActivity {
         li_rate_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri uri123 = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
-                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri123);
+                Uri marketUri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, marketUri);
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
