@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * a banner ad, an interstitial ad and drawer entries to rate or share the app.
  */
 public class MainActivity extends AppCompatActivity {
-    DrawerLayout navigationview;
+    DrawerLayout drawerLayout;
     private InterstitialAd interstitial;
     ArrayList<subcatpic_helper> subcategory = new ArrayList<>();
     ActionBarDrawerToggle actionBarDrawerToggle;
@@ -57,10 +57,10 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
 
 
-        navigationview = findViewById(R.id.navigation_menu);
+        drawerLayout = findViewById(R.id.navigation_menu);
         img_main_toggle = findViewById(R.id.img_main_toggle);
         grid_subcat = findViewById(R.id.grid_subcat);
-        navigationview.setDrawerListener(actionBarDrawerToggle);
+        drawerLayout.setDrawerListener(actionBarDrawerToggle);
         li_rate_app = findViewById(R.id.li_rate_app);
         li_share_app = findViewById(R.id.li_share_app);
 
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
         img_main_toggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                navigationview.openDrawer(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
         li_rate_app.setOnClickListener(new View.OnClickListener() {
