@@ -66,7 +66,7 @@ public class HeavyLifter {
     }
 
     /**
-     * This will get imange and scale image
+     * This will get image and scale image
      */
     private Bitmap getImage(final int resource) {
         //Get the image
